@@ -1,0 +1,5 @@
+package com.bralerex.vilageedit.Interface;
+
+public interface VPEPEBGImageClickListener {
+    void onBgClickListener(String path);
+}

@@ -1,0 +1,5 @@
+package com.bralerex.vilageedit.Interface;
+
+public interface VPEPEBGimage_Fragment_Listener {
+    void onImageSelect(String path);
+}
