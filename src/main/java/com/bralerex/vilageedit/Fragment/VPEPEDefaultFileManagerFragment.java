@@ -80,9 +80,9 @@ public class VPEPEDefaultFileManagerFragment extends Fragment {
                 String selectedPath = null;
                 // The picked content URI is turned into a file path by a helper chosen by API
                 // level.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     selectedPath = VPEPERealPathUtil.getRealPathFromURI_BelowAPI11(context, data.getData());
-                } else if (Build.VERSION.SDK_INT < 19) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     // SDK >= 11 && SDK < 19
                     selectedPath = VPEPERealPathUtil.getRealPathFromURI_API11to18(context, data.getData());
                 } else {
