@@ -40,8 +40,7 @@ public class VPEPEBGSelection_SmallFragment extends Fragment implements VPEPEPos
         // onPosterClick.
         VPEPEBGImageSelectionAdapter=new VPEPEBGImageSelectionAdapter(context,this);
 
-        LinearLayoutManager  HorizontalLayout  = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        bgimagelist.setLayoutManager(HorizontalLayout);
+        bgimagelist.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         bgimagelist.setAdapter(VPEPEBGImageSelectionAdapter);
     }
 

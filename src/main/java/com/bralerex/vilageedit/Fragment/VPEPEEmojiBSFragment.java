@@ -91,15 +91,13 @@ public class VPEPEEmojiBSFragment extends BottomSheetDialogFragment {
 
         // Cleared so the emoji tab builds a fresh adapter each time the dialog is set up.
         VPEPEEmojiAdapter = null;
-        GridLayoutManager itemlayoutManagers = new GridLayoutManager(getActivity(),4);
-        rvsticker.setLayoutManager(itemlayoutManagers);
+        rvsticker.setLayoutManager(new GridLayoutManager(getActivity(),4));
 
         stickerarray=new ArrayList<>();
         makestickerarray(stickerarray);
         // mEmojiListener is read at this point. setEmojiListener must therefore run before the
         // dialog is set up, because a later call never reaches the sticker adapter.
-        VPEPEStickerAdapter ShapeAdapter = new VPEPEStickerAdapter(getContext(),stickerarray, mEmojiListener);
-        rvsticker.setAdapter(ShapeAdapter);
+        rvsticker.setAdapter(new VPEPEStickerAdapter(getContext(),stickerarray, mEmojiListener));
 
 
 
@@ -190,8 +188,7 @@ public class VPEPEEmojiBSFragment extends BottomSheetDialogFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            GridLayoutManager itemlayoutManager = new GridLayoutManager(getActivity(),5);
-            rvEmoji.setLayoutManager(itemlayoutManager);
+            rvEmoji.setLayoutManager(new GridLayoutManager(getActivity(),5));
 
             VPEPEUtils.log("VPEPEEmojiBSFragment", "inside onPreExecute");
         }
