@@ -32,7 +32,7 @@ public class VPEPEMainActivity extends AppCompatActivity implements VPEPEBGImage
         emoji = findViewById(R.id.emoji);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        ((VPEPEBGSelection_SmallFragment) fragmentManager.findFragmentById(R.id.bgstrip)).setStickerListener(this);
+        ((VPEPEBGSelection_SmallFragment) fragmentManager.findFragmentById(R.id.bgstrip)).setBgClickListener(this);
         ((VPEPEDefaultFileManagerFragment) fragmentManager.findFragmentById(R.id.gallery)).onClickListener(this);
         findViewById(R.id.stickers).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,7 +17,7 @@ import com.bralerex.vilageedit.UtilsClass.VPEPEUtils;
 
 /**
  * Horizontal strip of background images. Taps arrive from the adapter in onPosterClick and are
- * passed on to the listener set with setStickerListener.
+ * passed on to the listener set with setBgClickListener.
  */
 public class VPEPEBGSelection_SmallFragment extends Fragment implements VPEPEPosterClickListener , View.OnClickListener{
     private Context context;
@@ -46,12 +46,12 @@ public class VPEPEBGSelection_SmallFragment extends Fragment implements VPEPEPos
 
     @Override
     public void onPosterClick(String path) {
-        // The listener is optional. A tap before setStickerListener has been called is dropped.
+        // The listener is optional. A tap before setBgClickListener has been called is dropped.
         if(VPEPEBGImageClickListener != null)
         VPEPEBGImageClickListener.onBgClickListener(path);
     }
 
-    public void setStickerListener(VPEPEBGImageClickListener VPEPEBGImageClickListener) {
+    public void setBgClickListener(VPEPEBGImageClickListener VPEPEBGImageClickListener) {
         this.VPEPEBGImageClickListener = VPEPEBGImageClickListener;
     }
 
