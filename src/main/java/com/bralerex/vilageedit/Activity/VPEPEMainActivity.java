@@ -33,7 +33,7 @@ public class VPEPEMainActivity extends AppCompatActivity implements VPEPEBGImage
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         ((VPEPEBGSelection_SmallFragment) fragmentManager.findFragmentById(R.id.bgstrip)).setBgClickListener(this);
-        ((VPEPEDefaultFileManagerFragment) fragmentManager.findFragmentById(R.id.gallery)).onClickListener(this);
+        ((VPEPEDefaultFileManagerFragment) fragmentManager.findFragmentById(R.id.gallery)).setImageSelectListener(this);
         findViewById(R.id.stickers).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

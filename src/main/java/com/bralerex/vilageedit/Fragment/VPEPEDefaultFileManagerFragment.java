@@ -19,7 +19,7 @@ import com.bralerex.vilageedit.UtilsClass.VPEPEUtils;
 
 /**
  * A single card that opens the system image picker. The chosen file path is reported to the
- * listener set through onClickListener.
+ * listener set through setImageSelectListener.
  */
 public class VPEPEDefaultFileManagerFragment extends Fragment {
 
@@ -104,7 +104,7 @@ public class VPEPEDefaultFileManagerFragment extends Fragment {
         }
     }
 
-    public void onClickListener(VPEPEBGimage_Fragment_Listener VPEPEBGimage_fragment_listener){
+    public void setImageSelectListener(VPEPEBGimage_Fragment_Listener VPEPEBGimage_fragment_listener){
         this.VPEPEBGimage_fragment_listener=VPEPEBGimage_fragment_listener;
     }
 
