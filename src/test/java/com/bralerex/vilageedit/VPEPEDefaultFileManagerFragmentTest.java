@@ -73,7 +73,7 @@ public class VPEPEDefaultFileManagerFragmentTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
         shadowActivity.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PICKED));
-        assertEquals(6, VPEPEMainActivityTest.shownWidth(activity));
+        assertEquals(6, VPEPEMainActivityTest.shownBitmap(activity).getWidth());
     }
 
     @Test

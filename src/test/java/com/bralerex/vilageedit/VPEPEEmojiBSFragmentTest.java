@@ -3,11 +3,9 @@ package com.bralerex.vilageedit;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bralerex.vilageedit.Activity.VPEPEMainActivity;
@@ -60,7 +58,7 @@ public class VPEPEEmojiBSFragmentTest {
         RecyclerView rvsticker = (RecyclerView) view(R.id.rvsticker);
         assertEquals(20, rvsticker.getAdapter().getItemCount());
         rvsticker.findViewHolderForAdapterPosition(3).itemView.performClick();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.image)).getDrawable()).getBitmap();
+        Bitmap shown = VPEPEMainActivityTest.shownBitmap(activity);
         assertTrue(shown.sameAs(BitmapFactory.decodeResource(activity.getResources(), R.drawable.sticker_34)));
     }
 

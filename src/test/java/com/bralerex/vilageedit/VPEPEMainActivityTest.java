@@ -37,8 +37,9 @@ public class VPEPEMainActivityTest {
         return file.getPath();
     }
 
-    static int shownWidth(VPEPEMainActivity activity) {
-        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth();
+    /** The bitmap that the activity's main image shows. */
+    static Bitmap shownBitmap(VPEPEMainActivity activity) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.image)).getDrawable()).getBitmap();
     }
 
     @Test
@@ -59,7 +60,7 @@ public class VPEPEMainActivityTest {
         RecyclerView list = activity.findViewById(R.id.bgstrip);
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(5, shownWidth(activity));
+        assertEquals(5, shownBitmap(activity).getWidth());
     }
 
     @Test
